@@ -1,0 +1,19 @@
+package com.lordavel.bolero.moinhat.haynhat.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import java.util.LinkedHashMap;
+
+public class LS_layout_item_song {
+
+/**
+ * Just the 0.3 scale rate applied to all views, with no further adjustments.
+ */
+public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
+
+
+
+}
+}
