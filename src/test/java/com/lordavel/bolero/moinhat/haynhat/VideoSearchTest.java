@@ -47,7 +47,6 @@ public class VideoSearchTest {
         Host.startServers();
         Host.playAnything();
         Host.launch();
-        Host.idleUntil(() -> main._datimxong);
         yt = main._yt;
         sink.processBA = new BA(Host.app(), null, null, "", sink.class.getName());
         sink.processBA.loadHtSubs(sink.class);
@@ -187,8 +186,7 @@ public class VideoSearchTest {
         m._clv_moinhat._getpanel(3).performClick();
         assertEquals("moinhat", listen_song_ser._chedo);
         assertEquals(3, listen_song_ser._baihientai_moinhat);
-        Host.idleUntil(() -> listen_song_ser._m_player1.IsPlaying());
-        assertEquals("vBolero03", listen_song_ser._masobai);
+        PlaybackTest.waitPlaying("vBolero03");
     }
 
     private static AbsoluteLayout.LayoutParams lp(View v, int id) {
@@ -220,7 +218,6 @@ public class VideoSearchTest {
         assertEquals(View.VISIBLE, m._sv_theloai.getVisibility());
         m._clv_theloai._getpanel(2).performClick();
         assertEquals("theloai", listen_song_ser._chedo);
-        Host.idleUntil(() -> listen_song_ser._m_player1.IsPlaying());
-        assertEquals("vTru06", listen_song_ser._masobai);
+        PlaybackTest.waitPlaying("vTru06");
     }
 }

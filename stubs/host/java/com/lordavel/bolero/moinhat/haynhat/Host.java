@@ -52,10 +52,10 @@ public class Host {
         pause_on_phone.mostCurrent = null;
     }
 
+    /** Launches main and runs until its first search (the newest songs) has come back. */
     public static ActivityController<main> launch() {
         ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
-        idleUntil(() -> main.mostCurrent != null && main.mostCurrent._clv_moinhat._pnl != null);
-        runStartedServices();
+        idleUntil(() -> main._datimxong);
         return c;
     }
 

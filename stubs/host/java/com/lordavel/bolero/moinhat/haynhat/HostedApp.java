@@ -13,7 +13,6 @@ public class HostedApp {
         Host.startServers();
         Host.playAnything();
         Host.launch();
-        Host.idleUntil(() -> main._datimxong && listen_song_ser._listview_first_load.getSize() > 0);
         System.out.println(Host.screen(main.mostCurrent._activity));
     }
 
