@@ -29,8 +29,6 @@ public class BA {
     public final String className;
     public HashMap<String, Method> htSubs;
     public Service service;
-    private boolean activityPaused;
-    private Exception lastException;
 
     public BA(Context context, Object layout, BA sharedProcessBA, String packageName, String className) {
         this.context = context;
@@ -130,21 +128,13 @@ public class BA {
         }
     }
 
+    /** Events reach a module whether or not its activity is paused, so there is nothing to keep. */
     public void setActivityPaused(boolean paused) {
-        activityPaused = paused;
     }
 
-    public boolean isActivityPaused() {
-        return activityPaused;
-    }
-
+    /** A caught exception, kept in the log. */
     public void setLastException(Exception e) {
-        lastException = e;
         LogError(String.valueOf(e));
-    }
-
-    public Exception getLastException() {
-        return lastException;
     }
 
     /** No library hooks are registered in this app, so no hook handles the call. */

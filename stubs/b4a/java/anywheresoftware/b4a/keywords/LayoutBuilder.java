@@ -116,7 +116,7 @@ public class LayoutBuilder {
     }
 
     /** A panel's size in pixels: laid out, set in its layout params, or its parent's when it fills it. */
-    public static int size(View v, boolean width) {
+    private static int size(View v, boolean width) {
         int laidOut = width ? v.getWidth() : v.getHeight();
         if (laidOut > 0 || v.getLayoutParams() == null)
             return laidOut;

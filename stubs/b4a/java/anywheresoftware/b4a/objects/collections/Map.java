@@ -25,8 +25,4 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
     public void Clear() {
         getObject().clear();
     }
-
-    public int getSize() {
-        return getObject().size();
-    }
 }

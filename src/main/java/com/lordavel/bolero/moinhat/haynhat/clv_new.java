@@ -47,12 +47,6 @@ _pnl.removeAllViews();
 _values.Clear();
 return "";
 }
-public int  _getsize() throws Exception{
-return _values.getSize();
-}
-public android.view.View  _getpanel(int _index) throws Exception{
-return _pnl.getChildAt(_index);
-}
 public String  _initialize(anywheresoftware.b4a.BA _ba,Object _vcallback,String _veventname,android.widget.ScrollView _vsv) throws Exception{
 innerInitialize(_ba);
 _callback = _vcallback;

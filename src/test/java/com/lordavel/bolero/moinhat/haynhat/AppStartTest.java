@@ -44,7 +44,7 @@ public class AppStartTest {
         assertNotNull(listen_song_ser._m_player1.getObject());
         assertEquals(pause_on_phone.class.getName(), shadowOf(Host.app()).getNextStartedService().getComponent().getClassName());
         Host.idleUntil(() -> listen_song_ser._listview_first_load.getSize() > 0);
-        assertEquals(main.mostCurrent._clv_moinhat._getsize(), listen_song_ser._listview_first_load.getSize());
+        assertEquals(main.mostCurrent._clv_moinhat._pnl.getChildCount(), listen_song_ser._listview_first_load.getSize());
     }
 
     @Test

@@ -32,12 +32,12 @@ public class LibraryTest {
     }
 
     private static void play(int row, String id) throws Exception {
-        main.mostCurrent._clv_moinhat._getpanel(row).performClick();
+        main.mostCurrent._clv_moinhat._pnl.getChildAt(row).performClick();
         PlaybackTest.waitPlaying(id);
     }
 
     private static String rowText(clv_new clv, int i) throws Exception {
-        return ((TextView) clv._getpanel(i).findViewById(R.id.lbl_song)).getText().toString();
+        return ((TextView) clv._pnl.getChildAt(i).findViewById(R.id.lbl_song)).getText().toString();
     }
 
     @Test
@@ -46,7 +46,7 @@ public class LibraryTest {
         main.mostCurrent.findViewById(R.id.btn_yeuthich).performClick();
         play(1, "vBolero02");
         main.mostCurrent.findViewById(R.id.btn_yeuthich).performClick();
-        assertEquals(2, main.mostCurrent._clv_yeuthich._getsize());
+        assertEquals(2, main.mostCurrent._clv_yeuthich._pnl.getChildCount());
 
         Host.newProcess();
         Host.launch();
@@ -54,7 +54,7 @@ public class LibraryTest {
         assertEquals(2, listen_song_ser._listview_favorite_lv.getSize());
         assertEquals("Đắp mộ cuộc tình", rowText(fav, 0));
         assertEquals("Hoa tím người xưa & kỷ niệm", rowText(fav, 1));
-        fav._getpanel(1).performClick();
+        fav._pnl.getChildAt(1).performClick();
         assertEquals("yeuthich", listen_song_ser._chedo);
         assertEquals(1, listen_song_ser._baihientai_yeuthich);
         PlaybackTest.waitPlaying("vBolero02");
@@ -81,9 +81,9 @@ public class LibraryTest {
         Host.newProcess();
         Host.launch();
         clv_new saved = main.mostCurrent._clv_taive;
-        assertEquals(2, saved._getsize());
+        assertEquals(2, saved._pnl.getChildCount());
         assertEquals("Hoa tím người xưa & kỷ niệm", rowText(saved, 1));
-        saved._getpanel(0).performClick();
+        saved._pnl.getChildAt(0).performClick();
         assertEquals("taive", listen_song_ser._chedo);
         assertPlaysLocal(new File(dir, "vBolero01.m4a"));
         main.mostCurrent.findViewById(R.id.btn_nextitem).performClick();

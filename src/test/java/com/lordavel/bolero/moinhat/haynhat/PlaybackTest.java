@@ -63,7 +63,7 @@ public class PlaybackTest {
     @Test
     public void tappedSongStreamsFromTheRedirectedFileAndShowsTheNotification() throws Exception {
         main m = main.mostCurrent;
-        m._clv_moinhat._getpanel(0).performClick();
+        m._clv_moinhat._pnl.getChildAt(0).performClick();
         waitPlaying("vBolero01");
         String file = "http://localhost:8766/files/vBolero01.m4a";
         assertEquals(DataSource.toDataSource(file), shadowOf(listen_song_ser._m_player1.getObject()).getDataSource());
@@ -77,7 +77,7 @@ public class PlaybackTest {
 
     @Test
     public void songWithoutAnAudioRowToastsAndTheNextOneStarts() throws Exception {
-        main.mostCurrent._clv_moinhat._getpanel(2).performClick();
+        main.mostCurrent._clv_moinhat._pnl.getChildAt(2).performClick();
         waitPlaying("vBolero03");
         assertEquals("Bài bị lỗi, tự động next bài", ShadowToast.getTextOfLatestToast());
         assertEquals(3, listen_song_ser._baihientai_moinhat);
@@ -126,7 +126,7 @@ public class PlaybackTest {
     @Test
     public void finishedTrackRestartsWithRepeatButTheNextButtonAlwaysAdvances() throws Exception {
         main m = main.mostCurrent;
-        m._clv_moinhat._getpanel(3).performClick();
+        m._clv_moinhat._pnl.getChildAt(3).performClick();
         waitPlaying("vBolero03");
         m.findViewById(R.id.chk_repeat).performClick();
         assertTrue(listen_song_ser._is_repeat);
@@ -146,7 +146,7 @@ public class PlaybackTest {
     @Test
     public void pauseAndResumeFromScreenAndNotificationCoverDownloadedOnce() throws Exception {
         main m = main.mostCurrent;
-        m._clv_moinhat._getpanel(0).performClick();
+        m._clv_moinhat._pnl.getChildAt(0).performClick();
         waitPlaying("vBolero01");
         notificationView();
         File cover = new File(Host.app().getFilesDir(), "vBolero01");
@@ -162,7 +162,7 @@ public class PlaybackTest {
     @Test
     public void seekVolumeAndProgressLabels() throws Exception {
         main m = main.mostCurrent;
-        m._clv_moinhat._getpanel(0).performClick();
+        m._clv_moinhat._pnl.getChildAt(0).performClick();
         waitPlaying("vBolero01");
         SeekBar seek = m._sb_tiendo, volume = m._sb_amluong;
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 50, true);
@@ -187,7 +187,7 @@ public class PlaybackTest {
     @Test
     public void fullScreenAdIsAskedOncePerSongWhenSet() throws Exception {
         main._quangcaofull = true;
-        main.mostCurrent._clv_moinhat._getpanel(0).performClick();
+        main.mostCurrent._clv_moinhat._pnl.getChildAt(0).performClick();
         waitPlaying("vBolero01");
         Host.idleUntil(() -> adsShown() == 1);
         main.mostCurrent.findViewById(R.id.btn_nextitem).performClick();

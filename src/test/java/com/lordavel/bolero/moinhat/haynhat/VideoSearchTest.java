@@ -181,9 +181,9 @@ public class VideoSearchTest {
         assertEquals("vBolero01 vBolero02 vMiss08 vBolero03 vVang04 vQue05 vTru06",
                 String.join(" ", id(l, 0), id(l, 1), id(l, 2), id(l, 3), id(l, 4), id(l, 5), id(l, 6)));
         assertTrue(String.valueOf(((Map.MyMap) l.Get(0)).get("artwork_url")).endsWith("/vi/vBolero01/hqdefault.png"));
-        assertEquals(7, m._clv_moinhat._getsize());
-        assertEquals("Hoa tím người xưa & kỷ niệm", ((TextView) m._clv_moinhat._getpanel(1).findViewById(R.id.lbl_song)).getText().toString());
-        m._clv_moinhat._getpanel(3).performClick();
+        assertEquals(7, m._clv_moinhat._pnl.getChildCount());
+        assertEquals("Hoa tím người xưa & kỷ niệm", ((TextView) m._clv_moinhat._pnl.getChildAt(1).findViewById(R.id.lbl_song)).getText().toString());
+        m._clv_moinhat._pnl.getChildAt(3).performClick();
         assertEquals("moinhat", listen_song_ser._chedo);
         assertEquals(3, listen_song_ser._baihientai_moinhat);
         PlaybackTest.waitPlaying("vBolero03");
@@ -197,8 +197,8 @@ public class VideoSearchTest {
     public void categoryGridSearchesTheCategoryAndATapPlaysInModeTheloai() throws Exception {
         main m = main.mostCurrent;
         float d = m.getResources().getDisplayMetrics().density;
-        assertEquals(3, m._clv_cat._getsize());
-        View row = m._clv_cat._getpanel(0);
+        assertEquals(3, m._clv_cat._pnl.getChildCount());
+        View row = m._clv_cat._pnl.getChildAt(0);
         AbsoluteLayout.LayoutParams left = lp(row, R.id.pnl_item_left), right = lp(row, R.id.pnl_item_right);
         assertEquals((int) (5 * d), left.x);
         assertEquals((int) ((m._activity.getWidth() - 20d * d) / 2), left.width);
@@ -208,15 +208,15 @@ public class VideoSearchTest {
         AbsoluteLayout.LayoutParams caption = lp(row, R.id.txt_item_right);
         assertEquals(right.height - caption.height, caption.y);
         assertEquals(right.height - caption.height, lp(row, R.id.img_item_right).height);
-        assertEquals(View.INVISIBLE, m._clv_cat._getpanel(2).findViewById(R.id.pnl_item_right).getVisibility());
+        assertEquals(View.INVISIBLE, m._clv_cat._pnl.getChildAt(2).findViewById(R.id.pnl_item_right).getVisibility());
 
         row.findViewById(R.id.pnl_item_right).performClick();
         List l = listen_song_ser._listview_detailscat;
         Host.idleUntil(() -> l.getSize() == 3);
-        assertEquals(3, m._clv_theloai._getsize());
+        assertEquals(3, m._clv_theloai._pnl.getChildCount());
         assertEquals("vBolero01 vQue05 vTru06", String.join(" ", id(l, 0), id(l, 1), id(l, 2)));
         assertEquals(View.VISIBLE, m._sv_theloai.getVisibility());
-        m._clv_theloai._getpanel(2).performClick();
+        m._clv_theloai._pnl.getChildAt(2).performClick();
         assertEquals("theloai", listen_song_ser._chedo);
         PlaybackTest.waitPlaying("vTru06");
     }
