@@ -25,10 +25,7 @@ import java.nio.file.Files;
 public class LibraryTest {
     @Before
     public void setUp() throws Exception {
-        Host.newProcess();
-        Host.startServers();
-        Host.playAnything();
-        Host.launch();
+        Host.startApp();
     }
 
     private static void play(int row, String id) throws Exception {

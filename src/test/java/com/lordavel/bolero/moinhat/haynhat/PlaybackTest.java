@@ -34,10 +34,7 @@ import java.time.Duration;
 public class PlaybackTest {
     @Before
     public void setUp() throws Exception {
-        Host.newProcess();
-        Host.startServers();
-        Host.playAnything();
-        Host.launch();
+        Host.startApp();
     }
 
     private static String current() {

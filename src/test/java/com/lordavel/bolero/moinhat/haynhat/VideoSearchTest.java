@@ -43,10 +43,7 @@ public class VideoSearchTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.newProcess();
-        Host.startServers();
-        Host.playAnything();
-        Host.launch();
+        Host.startApp();
         yt = main._yt;
         sink.processBA = new BA(Host.app(), null, null, "", sink.class.getName());
         sink.processBA.loadHtSubs(sink.class);

@@ -52,6 +52,14 @@ public class Host {
         pause_on_phone.mostCurrent = null;
     }
 
+    /** A new process with the servers up and any source playable, then main launched. */
+    public static ActivityController<main> startApp() throws Exception {
+        newProcess();
+        startServers();
+        playAnything();
+        return launch();
+    }
+
     /** Launches main and runs until its first search (the newest songs) has come back. */
     public static ActivityController<main> launch() {
         ActivityController<main> c = Robolectric.buildActivity(main.class).setup();

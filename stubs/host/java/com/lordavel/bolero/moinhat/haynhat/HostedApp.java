@@ -10,9 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HostedApp {
     @Test
     public void run() throws Exception {
-        Host.startServers();
-        Host.playAnything();
-        Host.launch();
+        Host.startApp();
         System.out.println(Host.screen(main.mostCurrent._activity));
     }
 
