@@ -516,6 +516,7 @@ boolean _hiennutpause;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bdrw = null;
 boolean _success = false;
+String _id = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -549,6 +550,8 @@ break;
 
 case 3:
 this.state = 4;
+// The id is kept, as the song may change while its cover downloads.
+_id = BA.ObjectToString(_baihientai.Get((Object)("id")));
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _downloadandsave(BA.ObjectToString(_baihientai.Get((Object)("artwork_url"))),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),BA.ObjectToString(_baihientai.Get((Object)("id")))));
 this.state = 17;
 return;
@@ -566,7 +569,7 @@ break;
 
 case 6:
 this.state = 7;
-_ncl.SetImage("cover",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),BA.ObjectToString(_baihientai.Get((Object)("id")))).getObject()));
+_ncl.SetImage("cover",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_id).getObject()));
 // Sleep(0) gives control back to the message loop before the layout is finished.
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (0));
 this.state = 18;
@@ -598,7 +601,7 @@ _ncl.SetImage("playpause",(android.graphics.Bitmap)(anywheresoftware.b4a.keyword
 _ncl.setEnableClickEvent(processBA,"prevous_music",(Object)(main.getObject()),"btn_prevous_Click");
 _ncl.setEnableClickEvent(processBA,"next_music",(Object)(main.getObject()),"btn_nextitem_Click");
 _ncl.setEnableClickEvent(processBA,"playpause",(Object)(main.getObject()),"btn_choidung_Click");
-_ncl.SetTextField("title",BA.ObjectToString(_baihientai.Get((Object)("tenbai"))));
+_ncl.SetTextField("title",_repair_title(BA.ObjectToString(_baihientai.Get((Object)("tenbai")))));
 break;
 
 case 11:

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 
 import org.robolectric.shadows.ShadowLog;
@@ -41,7 +42,7 @@ public class PlaybackTest {
         return String.valueOf(listen_song_ser._baihientai.Get("id"));
     }
 
-    /** Until the song plays and its notification cover is in (the next action must wait for it). */
+    /** Until the song plays and its notification cover is in. */
     static void waitPlaying(String id) {
         Host.idleUntil(() -> id.equals(listen_song_ser._masobai) && listen_song_ser._m_player1.IsPlaying()
                 && new File(Host.app().getFilesDir(), id).isFile());
@@ -60,15 +61,15 @@ public class PlaybackTest {
     @Test
     public void tappedSongStreamsFromTheRedirectedFileAndShowsTheNotification() throws Exception {
         main m = main.mostCurrent;
-        m._clv_moinhat._pnl.getChildAt(0).performClick();
-        waitPlaying("vBolero01");
-        String file = "http://localhost:8766/files/vBolero01.m4a";
+        m._clv_moinhat._pnl.getChildAt(1).performClick();
+        waitPlaying("vBolero02");
+        String file = "http://localhost:8766/files/vBolero02.m4a";
         assertEquals(DataSource.toDataSource(file), shadowOf(listen_song_ser._m_player1.getObject()).getDataSource());
         assertEquals(file, listen_song_ser._linktaibaihienthoi.Get("linktai"));
-        assertEquals("Đắp mộ cuộc tình", ((TextView) notificationView().findViewById(R.id.title)).getText().toString());
-        assertTrue(new File(Host.app().getFilesDir(), "vBolero01").isFile());
+        assertEquals("Hoa tím người xưa & kỷ niệm", ((TextView) notificationView().findViewById(R.id.title)).getText().toString());
+        assertTrue(new File(Host.app().getFilesDir(), "vBolero02").isFile());
         Host.idleUntil(() -> m._lbl_loading.getVisibility() != View.VISIBLE);
-        assertEquals("Đắp mộ cuộc tình", m._lbl_tenbai.getText().toString());
+        assertEquals("Hoa tím người xưa & kỷ niệm", m._lbl_tenbai.getText().toString());
         assertEquals("Dừng", m._btn_choidung.getText().toString());
     }
 
@@ -80,13 +81,11 @@ public class PlaybackTest {
         assertEquals(3, listen_song_ser._baihientai_moinhat);
     }
 
+    /** Until the song plays in its mode's player, while its cover may still be downloading. */
     private static void settle(String mode) {
         String id = current();
-        if (mode.equals("taive"))
-            Host.idleUntil(() -> id.equals(listen_song_ser._masobai) && listen_song_ser._mp_local.IsPlaying()
-                    && new File(Host.app().getFilesDir(), id).isFile());
-        else
-            waitPlaying(id);
+        MediaPlayerWrapper player = mode.equals("taive") ? listen_song_ser._mp_local : listen_song_ser._m_player1;
+        Host.idleUntil(() -> id.equals(listen_song_ser._masobai) && player.IsPlaying());
     }
 
     @Test
