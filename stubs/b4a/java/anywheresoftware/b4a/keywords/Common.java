@@ -40,6 +40,10 @@ public class Common {
         return Math.floor(d);
     }
 
+    public static double Max(double a, double b) {
+        return Math.max(a, b);
+    }
+
     public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
         java.text.NumberFormat f = java.text.NumberFormat.getInstance(java.util.Locale.US);
         f.setMinimumIntegerDigits(minimumIntegers);

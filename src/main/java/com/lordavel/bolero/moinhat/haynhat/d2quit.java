@@ -85,8 +85,8 @@ return "";
 }
 public String  _titi_tick() throws Exception{
 if (_i>0) { 
-// Can end slightly below zero: 1.3 drops to 0.81, 0.32, then -0.17 and stays there.
-_i = (float) (_i-0.49);
+// Stops at zero: 1.3 drops to 0.81, 0.32, then 0 and stays there.
+_i = (float) (anywheresoftware.b4a.keywords.Common.Max(0,_i-0.49));
  };
 return "";
 }

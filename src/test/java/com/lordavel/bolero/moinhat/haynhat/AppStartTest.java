@@ -68,7 +68,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void backTapsFarApartShowTheToastAndStay() {
+    public void backTapsFarApartShowTheToastAndStayThenTwoQuickTapsAcrossATickQuit() {
         main activity = Host.launch().get();
         NotificationManager nm = showPlayerNotification();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
@@ -79,12 +79,21 @@ public class AppStartTest {
         assertFalse(activity.isFinishing());
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertNotNull(shadowOf(nm).getNotification(94512));
+        // Just after a TiTi tick, then one more tick drains the counter; the next tick falls between the taps.
+        float left = activity._d2quit._i;
+        Host.idleUntil(() -> activity._d2quit._i < left);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        tapTwiceAndSeeItQuit(activity, nm);
     }
 
     @Test
     public void backTwiceWithinASecondCancelsNotificationFinishesAndExits() {
         main activity = Host.launch().get();
-        NotificationManager nm = showPlayerNotification();
+        tapTwiceAndSeeItQuit(activity, showPlayerNotification());
+    }
+
+    /** Two taps of Back 0.6 s apart cancel the notification, finish the activities and exit. */
+    private static void tapTwiceAndSeeItQuit(main activity, NotificationManager nm) {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
