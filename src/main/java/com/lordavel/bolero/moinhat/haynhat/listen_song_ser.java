@@ -314,13 +314,14 @@ HttpURLConnection _urlc = (HttpURLConnection) new URL(_linkfirst).openConnection
 // Automatic redirects are off so each hop's Location header can be read here.
 _urlc.setInstanceFollowRedirects(false);
 _urlc.connect();
-_urlc.getInputStream();
+_urlc.getInputStream().close();
 // Only 301 and 302 are followed. Any other code returns the current URL as the final one.
 if (_urlc.getResponseCode() == 301 || _urlc.getResponseCode() == 302) {
 String _location = _urlc.getHeaderField("Location");
 // A Location without a scheme, such as "//host/x", gets "https:" in front before the next hop.
 _linkfirst = getlinkfinaldownload(!_location.startsWith("http") ? "https:" + _location : _location);
 }
+_urlc.disconnect();
 return _linkfirst;
 }
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _getlinknew(String _id) throws Exception{

@@ -714,10 +714,10 @@ return "";
  */
 public String  _localtimetoutc(long _t) throws Exception{
 String _format = "";
-int _tzo = 0;
+double _tzo = 0;
 String _tmp = "";
 _format = DateTime.getDateFormat();
-_tzo = (int) (DateTime.getTimeZoneOffset());
+_tzo = DateTime.getTimeZoneOffset();
 DateTime.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX");
 DateTime.SetTimeZone((int) (0));
 _tmp = DateTime.Date(_t);
@@ -1095,6 +1095,9 @@ public String getTimeFromString(String duration) {
             seconds = duration.substring(duration.indexOf("T") + 1, duration.indexOf("S"));
         }
         result = result + (seconds.length() == 1 ? "0" + seconds : seconds);
+    } else {
+        // Missing seconds produce "00", so "PT5M" becomes "05:00".
+        result = result + "00";
     }
     return result;
 }

@@ -164,6 +164,11 @@ public class VideoSearchTest {
         assertEquals("2026-12-16T01:02:03.004Z", yt._localtimetoutc(1797382923004L));
         assertEquals(format, DateTime.getDateFormat());
         assertEquals(zone, DateTime.getTimeZoneOffset(), 0);
+        DateTime.SetTimeZone(5.5);
+        assertEquals("1970-01-01T00:00:00.000Z", yt._localtimetoutc(0));
+        double restored = DateTime.getTimeZoneOffset();
+        DateTime.SetTimeZone(zone);
+        assertEquals(5.5, restored, 0);
     }
 
     private static String id(List l, int i) {
