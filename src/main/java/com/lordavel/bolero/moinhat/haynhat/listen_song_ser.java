@@ -148,10 +148,10 @@ public static String _tenbai = "";
 public static String _linktai = "";
 public static String _masobai = "";
 public static anywheresoftware.b4a.objects.collections.Map _linktaibaihienthoi = null;
-public static int _a1 = 0;
-public static String _a2 = "";
-public static String _a3 = "";
-public static String _a4 = "";
+public static int _percent_played = 0;
+public static String _playing_title = "";
+public static String _position_text = "";
+public static String _duration_text = "";
 public static String _chedo = "";
 public static anywheresoftware.b4a.objects.collections.Map _baihientai = null;
 public static boolean _is_repeat = false;
@@ -216,17 +216,17 @@ public static void  _complete(boolean _success) throws Exception{
  * Takes milliseconds. For example, 125600 rounds to 126 s and gives "2:06". Minutes never wrap at
  * 60, so 3725000 gives "62:05".
  */
-public static String  _converttotime(int _second) throws Exception{
+public static String  _converttotime(int _milliseconds) throws Exception{
 int _seconds = 0;
 int _minutes = 0;
 _seconds = 0;
 _minutes = 0;
-_seconds = (int) (anywheresoftware.b4a.keywords.Common.Round(_second/(double)1000));
+_seconds = (int) (anywheresoftware.b4a.keywords.Common.Round(_milliseconds/(double)1000));
 _minutes = (int) (anywheresoftware.b4a.keywords.Common.Floor(_seconds/(double)60));
 _seconds = (int) (_seconds%60);
 return anywheresoftware.b4a.keywords.Common.NumberFormat(_minutes,(int) (1),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_seconds,(int) (2),(int) (0));
 }
-public static String  _donothing(String _noidung) throws Exception{
+public static String  _remove_newlines(String _noidung) throws Exception{
 // Strips real newlines and also the two-character text backslash-n.
 return _noidung.replace("\n","").replace("\\n","");
 }
@@ -343,7 +343,6 @@ com.lordavel.bolero.moinhat.haynhat.httpjob _j = null;
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _root = null;
 String _result = "";
-uk.co.gingerscrack.jSoup.jSoup _he = null;
 String _manguonaudio = "";
 anywheresoftware.b4a.objects.collections.List _dstr = null;
 int _i = 0;
@@ -409,7 +408,6 @@ _root = new anywheresoftware.b4a.objects.collections.Map();
 _root = _parser.NextObject();
 _result = "";
 _result = BA.ObjectToString(_root.Get((Object)("result")));
-_he = new uk.co.gingerscrack.jSoup.jSoup();
 _manguonaudio = "";
 _manguonaudio = uk.co.gingerscrack.jSoup.jSoup.getElementByID(_result,"audio");
 _dstr = new anywheresoftware.b4a.objects.collections.List();
@@ -978,10 +976,10 @@ _tenbai = "";
 _linktai = "";
 _masobai = "";
 _linktaibaihienthoi = new anywheresoftware.b4a.objects.collections.Map();
-_a1 = 0;
-_a2 = "";
-_a3 = "";
-_a4 = "";
+_percent_played = 0;
+_playing_title = "";
+_position_text = "";
+_duration_text = "";
 _chedo = "";
 _baihientai = new anywheresoftware.b4a.objects.collections.Map();
 _is_repeat = false;
@@ -1041,17 +1039,17 @@ if ((_chedo).equals("taive")) {
 if (_mp_local.IsPlaying()) { 
 // Percent played. For example, 30000 of 120000 ms gives 25. Values update only while playing, so a
 // paused track keeps its last readings.
-_a1 = (int) (_mp_local.getPosition()/(double)_mp_local.getDuration()*100);
-_a2 = _tenbai;
-_a3 = _converttotime(_mp_local.getPosition());
-_a4 = _converttotime(_mp_local.getDuration());
+_percent_played = (int) (_mp_local.getPosition()/(double)_mp_local.getDuration()*100);
+_playing_title = _tenbai;
+_position_text = _converttotime(_mp_local.getPosition());
+_duration_text = _converttotime(_mp_local.getDuration());
  };
  }else {
 if (_m_player1.IsPlaying()) { 
-_a1 = (int) (_m_player1.getPosition()/(double)_m_player1.getDuration()*100);
-_a2 = _tenbai;
-_a3 = _converttotime(_m_player1.getPosition());
-_a4 = _converttotime(_m_player1.getDuration());
+_percent_played = (int) (_m_player1.getPosition()/(double)_m_player1.getDuration()*100);
+_playing_title = _tenbai;
+_position_text = _converttotime(_m_player1.getPosition());
+_duration_text = _converttotime(_m_player1.getDuration());
  };
  };
 return "";

@@ -442,9 +442,9 @@ public static String  _timer_progress_tick() throws Exception{
 if (mostCurrent == null) { 
 return "";
  };
-mostCurrent._sb_tiendo.setProgress(listen_song_ser._a1);
-mostCurrent._lbl_batdau.setText(listen_song_ser._a3);
-mostCurrent._lbl_ketthuc.setText(listen_song_ser._a4);
+mostCurrent._sb_tiendo.setProgress(listen_song_ser._percent_played);
+mostCurrent._lbl_batdau.setText(listen_song_ser._position_text);
+mostCurrent._lbl_ketthuc.setText(listen_song_ser._duration_text);
 return "";
 }
 /**
