@@ -22,11 +22,10 @@ public class d2quit extends  B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 
  public anywheresoftware.b4a.keywords.Common __c = null;
-public anywheresoftware.b4a.objects.Timer _ti = null;
-public anywheresoftware.b4a.objects.Timer _timr = null;
-public float _i = 0f;
-public String _tt = "";
-public byte _u = (byte)0;
+public anywheresoftware.b4a.objects.Timer _draintimer = null;
+public anywheresoftware.b4a.objects.Timer _checktimer = null;
+public float _tapcount = 0f;
+public String _quittext = "";
 public b4a.example.dateutils _dateutils = null;
 public com.lordavel.bolero.moinhat.haynhat.main _main = null;
 public com.lordavel.bolero.moinhat.haynhat.starter _starter = null;
@@ -37,11 +36,10 @@ public com.lordavel.bolero.moinhat.haynhat.downloadservice _downloadservice = nu
 public com.lordavel.bolero.moinhat.haynhat.pause_on_phone _pause_on_phone = null;
 public com.lordavel.bolero.moinhat.haynhat.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
-_ti = new anywheresoftware.b4a.objects.Timer();
-_timr = new anywheresoftware.b4a.objects.Timer();
-_i = 0f;
-_tt = "";
-_u = (byte)(0);
+_draintimer = new anywheresoftware.b4a.objects.Timer();
+_checktimer = new anywheresoftware.b4a.objects.Timer();
+_tapcount = 0f;
+_quittext = "";
 return "";
 }
 public String  _closeallactivities() throws Exception{
@@ -52,28 +50,27 @@ _jo.InitializeContext(ba);
 _jo.RunMethod("finishAffinity",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,String _tt1) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
 innerInitialize(_ba);
-_u = (byte)(0);
-_i = 0f;
+_tapcount = 0f;
 // "TiTi" slowly drains the tap counter, "Timr2" checks whether it reached the exit threshold
-_ti.Initialize(ba,"TiTi",(long)(1000));
-_ti.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-_timr.Initialize(ba,"Timr2",(long)(100));
-_timr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-_tt = _tt1;
+_draintimer.Initialize(ba,"TiTi",(long)(1000));
+_draintimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_checktimer.Initialize(ba,"Timr2",(long)(100));
+_checktimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_quittext = _text;
 return "";
 }
 public String  _taptoquit() throws Exception{
-anywheresoftware.b4a.keywords.Common.ToastMessageShow((CharSequence)(BA.ObjectToCharSequence(_tt)),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow((CharSequence)(BA.ObjectToCharSequence(_quittext)),anywheresoftware.b4a.keywords.Common.False);
 // Two taps less than a second apart quit: 1.3, minus 0.49 is 0.81, plus 1.3 is 2.11.
-_i = (float) (_i+1.3);
+_tapcount = (float) (_tapcount+1.3);
 return "";
 }
 public String  _timr2_tick() throws Exception{
 barxdroid.NotificationBuilder.NotificationBuilder _nt = null;
 // Checked every 100 ms, so exit follows the qualifying tap within about a tenth of a second.
-if (_i>=2) { 
+if (_tapcount>=2) { 
 _nt = new barxdroid.NotificationBuilder.NotificationBuilder();
 _nt.Initialize(ba);
 // Removes the notification with this id so it is not left showing after exit.
@@ -84,9 +81,9 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 return "";
 }
 public String  _titi_tick() throws Exception{
-if (_i>0) { 
+if (_tapcount>0) { 
 // Stops at zero: 1.3 drops to 0.81, 0.32, then 0 and stays there.
-_i = (float) (anywheresoftware.b4a.keywords.Common.Max(0,_i-0.49));
+_tapcount = (float) (anywheresoftware.b4a.keywords.Common.Max(0,_tapcount-0.49));
  };
 return "";
 }

@@ -80,8 +80,8 @@ public class AppStartTest {
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertNotNull(shadowOf(nm).getNotification(94512));
         // Just after a TiTi tick, then one more tick drains the counter; the next tick falls between the taps.
-        float left = activity._d2quit._i;
-        Host.idleUntil(() -> activity._d2quit._i < left);
+        float left = activity._d2quit._tapcount;
+        Host.idleUntil(() -> activity._d2quit._tapcount < left);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         tapTwiceAndSeeItQuit(activity, nm);
     }
