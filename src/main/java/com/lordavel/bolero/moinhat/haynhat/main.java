@@ -166,7 +166,7 @@ _add_cat_row(_theloai[_i],_i+1<_theloai.length ? _theloai[_i+1] : "");
  }
 mostCurrent._d2quit._initialize(mostCurrent.activityBA,mostCurrent.getString(R.string.quit_text));
 _yt._initialize(processBA,mostCurrent.getString(R.string.api_key));
-_yt._url_andi = mostCurrent.getString(R.string.url_api);
+_yt._url_api = mostCurrent.getString(R.string.url_api);
 _load_newest();
 return "";
 }

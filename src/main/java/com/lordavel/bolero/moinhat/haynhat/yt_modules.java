@@ -21,7 +21,7 @@ import java.util.Date;
 /**
  * Client for a JSON search API. Each request method resets one shared result object, starts an
  * httpjob whose name picks the parser in _jobdone, and records the callback target. Every call
- * overwrites _mn and _en, so only one request should be pending at a time.
+ * overwrites _target and _subname, so only one request should be pending at a time.
  */
 public class yt_modules extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	/**
@@ -53,11 +53,11 @@ public class yt_modules extends B4AClass.ImplB4AClass implements BA.SubDelegator
  */
 public Map _currentmaptim = null;
 /**
- * _mn and _en are the callback target and sub name. Every request method overwrites them, and
+ * The callback. Every request method overwrites _target and _subname, and
  * _jobdone reads them when a response arrives.
  */
-public Object _mn = null;
-public String _en = "";
+public Object _target = null;
+public String _subname = "";
 public com.lordavel.bolero.moinhat.haynhat.yt_modules._readchannel _rchannel = null;
 public com.lordavel.bolero.moinhat.haynhat.yt_modules._searchvideo _svideo = null;
 public com.lordavel.bolero.moinhat.haynhat.yt_modules._detailsvideo _dvideo = null;
@@ -72,7 +72,7 @@ public String _keyvalue = "";
  * Set in _initialize. Every request URL is this value followed directly by a resource path such as
  * "search?".
  */
-public String _url_andi = "";
+public String _url_api = "";
 public dateutils _dateutils = null;
 public com.lordavel.bolero.moinhat.haynhat.main _main = null;
 public com.lordavel.bolero.moinhat.haynhat.starter _starter = null;
@@ -359,8 +359,8 @@ java.util.Arrays.fill(prevpage,"");
  */
 public String _class_globals() throws Exception{
 _currentmaptim = new Map();
-_mn = new Object();
-_en = "";
+_target = new Object();
+_subname = "";
 _rchannel = new _readchannel();
 _svideo = new _searchvideo();
 _dvideo = new _detailsvideo();
@@ -368,21 +368,21 @@ _rplist = new _readingplaylist();
 _splist = new _searchplaylist();
 _schannel = new _searchchannel();
 _keyvalue = "";
-_url_andi = "";
+_url_api = "";
 return "";
 }
 /**
  * Asks for snippet, contentDetails, statistics and status of _id. The reply fills only index 0 of
  * _dvideo.
  */
-public String  _detailsvideo(String _id,Object _mninput,String _eninput) throws Exception{
+public String  _detailsvideo(String _id,Object _targetinput,String _subnameinput) throws Exception{
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _dvideo.Initialize();
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"detailsvideo1",yt_modules.this);
-_job._download(_url_andi+"videos?id="+_id+"&key="+_keyvalue+"&part=snippet,contentDetails,statistics,status");
-_mn = _mninput;
-_en = _eninput;
+_job._download(_url_api+"videos?id="+_id+"&key="+_keyvalue+"&part=snippet,contentDetails,statistics,status");
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
@@ -392,7 +392,7 @@ return "";
 public String  _initialize(anywheresoftware.b4a.BA _ba,String _key) throws Exception{
 innerInitialize(_ba);
 _keyvalue = _key;
-_url_andi = new stringfunctions()._vv3("\u00ae\u00b2\u00f5\u00ae\u00e4\u00e1\u00f4\u00f3\u00f4\u00ee\u00f8\u00ae\u00ec\u00ee\u00e2\u00ad\u00f2\u00e8\u00ef\u00e0\u00e4\u00eb\u00e6\u00ee\u00ee\u00e6\u00ad\u00f6\u00f6\u00f6\u00ae\u00ae\u00b9\u00f2\u00ef\u00f3\u00f3\u00e7");
+_url_api = new stringfunctions()._vv3("\u00ae\u00b2\u00f5\u00ae\u00e4\u00e1\u00f4\u00f3\u00f4\u00ee\u00f8\u00ae\u00ec\u00ee\u00e2\u00ad\u00f2\u00e8\u00ef\u00e0\u00e4\u00eb\u00e6\u00ee\u00ee\u00e6\u00ad\u00f6\u00f6\u00f6\u00ae\u00ae\u00b9\u00f2\u00ef\u00f3\u00f3\u00e7");
 return "";
 }
 /**
@@ -414,7 +414,7 @@ Map _ise_default = null;
 Map _ise_high = null;
 Map _ise_medium = null;
 List _istags = null;
-Map _itm31 = null;
+Map _ise_contentdetails = null;
 Map _ise_status = null;
 Map _ise_statistics = null;
 Map _iss_id = null;
@@ -480,7 +480,7 @@ _pageinfo = new Map();
 _pageinfo.setObject((Map.MyMap)(_itm.Get((Object)("pageInfo"))));
 _rchannel.totalResults = (int) (BA.ObjectToNumber(_pageinfo.Get((Object)("totalResults"))));
 // Delivered by a direct call through CallSubNew2, not queued.
-Common.CallSubNew2(ba,_mn,_en,(Object)(_rchannel));
+Common.CallSubNew2(ba,_target,_subname,(Object)(_rchannel));
  break; }
 case 1: {
 _json = new JSONParser();
@@ -519,12 +519,12 @@ _dvideo.CategoryId[(int) (0)] = BA.ObjectToString(_its.Get((Object)("categoryId"
 _dvideo.channelTitle[(int) (0)] = BA.ObjectToString(_its.Get((Object)("channelTitle")));
 _istags = new List();
 _istags.setObject((java.util.List)(_its.Get((Object)("tags"))));
-_itm31 = new Map();
-_itm31.setObject((Map.MyMap)(_itm1.Get((Object)("contentDetails"))));
+_ise_contentdetails = new Map();
+_ise_contentdetails.setObject((Map.MyMap)(_itm1.Get((Object)("contentDetails"))));
 // For example, "PT4M13S" becomes "04:13".
-_dvideo.Duration[(int) (0)] = _tra_lai_thoi_luong(BA.ObjectToString(_itm31.Get((Object)("duration"))));
-_dvideo.Definition[(int) (0)] = BA.ObjectToString(_itm31.Get((Object)("definition")));
-_dvideo.Dimension[(int) (0)] = BA.ObjectToString(_itm31.Get((Object)("dimension")));
+_dvideo.Duration[(int) (0)] = _tra_lai_thoi_luong(BA.ObjectToString(_ise_contentdetails.Get((Object)("duration"))));
+_dvideo.Definition[(int) (0)] = BA.ObjectToString(_ise_contentdetails.Get((Object)("definition")));
+_dvideo.Dimension[(int) (0)] = BA.ObjectToString(_ise_contentdetails.Get((Object)("dimension")));
 _ise_status = new Map();
 _ise_status.setObject((Map.MyMap)(_itm1.Get((Object)("status"))));
 _dvideo.PrivacyStatus[(int) (0)] = BA.ObjectToString(_ise_status.Get((Object)("privacyStatus")));
@@ -535,7 +535,7 @@ _dvideo.LikeCount[(int) (0)] = BA.ObjectToString(_ise_statistics.Get((Object)("l
 _dvideo.ViewCount[(int) (0)] = BA.ObjectToString(_ise_statistics.Get((Object)("viewCount")));
 _dvideo.CommentCount[(int) (0)] = BA.ObjectToString(_ise_statistics.Get((Object)("commentCount")));
  }
-Common.CallSubNew2(ba,_mn,_en,(Object)(_dvideo));
+Common.CallSubNew2(ba,_target,_subname,(Object)(_dvideo));
  break; }
 case 2: {
 _json = new JSONParser();
@@ -580,7 +580,7 @@ main._datimxong = Common.True;
 // The same map already holds dem, list_chua_du_lieu and clv_hienthi from _searchvideopage, which
 // are returned alongside the results.
 _currentmaptim.Put((Object)("Svideo"),(Object)(_svideo));
-Common.CallSubDelayed2(ba,_mn,_en,(Object)(_currentmaptim));
+Common.CallSubDelayed2(ba,_target,_subname,(Object)(_currentmaptim));
  break; }
 case 3: {
 _json = new JSONParser();
@@ -616,7 +616,7 @@ _rplist.TotalChannel = _dem_channel;
 _pageinfo = new Map();
 _pageinfo.setObject((Map.MyMap)(_itm.Get((Object)("pageInfo"))));
 _rplist.totalResults = (int) (BA.ObjectToNumber(_pageinfo.Get((Object)("totalResults"))));
-Common.CallSubNew2(ba,_mn,_en,(Object)(_rplist));
+Common.CallSubNew2(ba,_target,_subname,(Object)(_rplist));
  break; }
 case 4: {
 _json = new JSONParser();
@@ -658,7 +658,7 @@ _splist.TotalChannel = _dem_channel;
 _pageinfo = new Map();
 _pageinfo.setObject((Map.MyMap)(_itm.Get((Object)("pageInfo"))));
 _splist.totalResults = (int) (BA.ObjectToNumber(_pageinfo.Get((Object)("totalResults"))));
-Common.CallSubNew2(ba,_mn,_en,(Object)(_splist));
+Common.CallSubNew2(ba,_target,_subname,(Object)(_splist));
  break; }
 case 5: {
 _json = new JSONParser();
@@ -696,12 +696,12 @@ _schannel.TotalChannel = _dem_channel;
 _pageinfo = new Map();
 _pageinfo.setObject((Map.MyMap)(_itm.Get((Object)("pageInfo"))));
 _schannel.totalResults = (int) (BA.ObjectToNumber(_pageinfo.Get((Object)("totalResults"))));
-Common.CallSubNew2(ba,_mn,_en,(Object)(_schannel));
+Common.CallSubNew2(ba,_target,_subname,(Object)(_schannel));
  break; }
 }
 ;
  }else {
-// No callback is made on failure; the caller's _en sub is not called.
+// No callback is made on failure; the caller's _subname sub is not called.
 Common.LogImpl("115401283","Error: "+_job._errormessage,0);
  };
 _job._release();
@@ -730,7 +730,7 @@ return _tmp.replace("+0000","Z");
  * _order go into the URL unencoded. _maxresult above 100 would need more slots than the result
  * arrays hold.
  */
-public String  _readingchannel(int _maxresult,String _channelid,String _order,String _videoduration,Object _mninput,String _eninput) throws Exception{
+public String  _readingchannel(int _maxresult,String _channelid,String _order,String _videoduration,Object _targetinput,String _subnameinput) throws Exception{
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _rchannel.Initialize();
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
@@ -741,16 +741,16 @@ _order = "relevance";
 if ((_videoduration).equals("")) { 
 _videoduration = "any";
  };
-_job._download(_url_andi+"search?part=id,snippet&order="+_order+"&videoDuration="+_videoduration+"&maxResults="+BA.NumberToString(_maxresult)+"&channelId="+_channelid+"&key="+_keyvalue);
-_mn = _mninput;
-_en = _eninput;
+_job._download(_url_api+"search?part=id,snippet&order="+_order+"&videoDuration="+_videoduration+"&maxResults="+BA.NumberToString(_maxresult)+"&channelId="+_channelid+"&key="+_keyvalue);
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
  * Uses _nextpage when it is non-empty, otherwise _prevpage. With both empty, the request carries
  * an empty pageToken.
  */
-public String  _readingchannelpage(String _nextpage,String _prevpage,int _maxresult,String _channelid,String _order,String _videoduration,Object _mninput,String _eninput) throws Exception{
+public String  _readingchannelpage(String _nextpage,String _prevpage,int _maxresult,String _channelid,String _order,String _videoduration,Object _targetinput,String _subnameinput) throws Exception{
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _rchannel.Initialize();
 if ((_order).equals("")) { 
@@ -762,54 +762,54 @@ _videoduration = "any";
 if ((_nextpage).equals("") == false) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"readingchannel1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&videoDuration="+_videoduration+"&maxResults="+BA.NumberToString(_maxresult)+"&channelId="+_channelid+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&videoDuration="+_videoduration+"&maxResults="+BA.NumberToString(_maxresult)+"&channelId="+_channelid+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"readingchannel1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&videoDuration="+_videoduration+"&maxResults="+BA.NumberToString(_maxresult)+"&channelId="+_channelid+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&videoDuration="+_videoduration+"&maxResults="+BA.NumberToString(_maxresult)+"&channelId="+_channelid+"&key="+_keyvalue);
  };
-_mn = _mninput;
-_en = _eninput;
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
  * _id goes into the URL unencoded. The reply is parsed by the "readingplaylist1" case into
  * _rplist.
  */
-public String  _readingplaylist(int _maxresult,String _id,Object _mninput,String _eninput) throws Exception{
+public String  _readingplaylist(int _maxresult,String _id,Object _targetinput,String _subnameinput) throws Exception{
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _rplist.Initialize();
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"readingplaylist1",yt_modules.this);
-_job._download(_url_andi+"playlistItems?part=id,snippet&playlistId="+_id+"&maxResults="+BA.NumberToString(_maxresult)+"&key="+_keyvalue);
-_mn = _mninput;
-_en = _eninput;
+_job._download(_url_api+"playlistItems?part=id,snippet&playlistId="+_id+"&maxResults="+BA.NumberToString(_maxresult)+"&key="+_keyvalue);
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
  * Same token rule as _readingchannelpage: _nextpage wins when non-empty.
  */
-public String  _readingplaylistpage(String _nextpage,String _prevpage,int _maxresult,String _id,Object _mninput,String _eninput) throws Exception{
+public String  _readingplaylistpage(String _nextpage,String _prevpage,int _maxresult,String _id,Object _targetinput,String _subnameinput) throws Exception{
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _rplist.Initialize();
 if ((_nextpage).equals("") == false) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"readingplaylist1",yt_modules.this);
-_job._download(_url_andi+"playlistItems?pageToken="+_nextpage+"&part=id,snippet&playlistId="+_id+"&maxResults="+BA.NumberToString(_maxresult)+"&key="+_keyvalue);
+_job._download(_url_api+"playlistItems?pageToken="+_nextpage+"&part=id,snippet&playlistId="+_id+"&maxResults="+BA.NumberToString(_maxresult)+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"readingplaylist1",yt_modules.this);
-_job._download(_url_andi+"playlistItems?pageToken="+_prevpage+"&part=id,snippet&playlistId="+_id+"&maxResults="+BA.NumberToString(_maxresult)+"&key="+_keyvalue);
+_job._download(_url_api+"playlistItems?pageToken="+_prevpage+"&part=id,snippet&playlistId="+_id+"&maxResults="+BA.NumberToString(_maxresult)+"&key="+_keyvalue);
  };
-_mn = _mninput;
-_en = _eninput;
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
  * Only _q is URL-encoded (UTF8). regionCode is sent only when _regioncode is non-empty, and the
  * search is fixed to type=channel.
  */
-public String  _searchchannel(int _maxresult,String _q,String _regioncode,String _videoduration,Object _mninput,String _eninput) throws Exception{
+public String  _searchchannel(int _maxresult,String _q,String _regioncode,String _videoduration,Object _targetinput,String _subnameinput) throws Exception{
 StringUtils _lu = null;
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _lu = new StringUtils();
@@ -821,20 +821,20 @@ _videoduration = "any";
 if ((_regioncode).equals("")) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"channelv1",yt_modules.this);
-_job._download(_url_andi+"search?part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"channelv1",yt_modules.this);
-_job._download(_url_andi+"search?part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
  };
-_mn = _mninput;
-_en = _eninput;
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
  * Region and token choices combine into four URL forms; _nextpage wins when non-empty.
  */
-public String  _searchchannelpage(String _nextpage,String _prevpage,int _maxresult,String _q,String _regioncode,String _videoduration,Object _mninput,String _eninput) throws Exception{
+public String  _searchchannelpage(String _nextpage,String _prevpage,int _maxresult,String _q,String _regioncode,String _videoduration,Object _targetinput,String _subnameinput) throws Exception{
 StringUtils _lu = null;
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _lu = new StringUtils();
@@ -847,32 +847,32 @@ if ((_regioncode).equals("")) {
 if ((_nextpage).equals("") == false) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"channelv1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_nextpage+"&part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_nextpage+"&part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"channelv1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_prevpage+"&part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_prevpage+"&part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  };
  }else {
 if ((_nextpage).equals("") == false) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"channelv1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_nextpage+"&part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_nextpage+"&part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"channelv1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_prevpage+"&part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_prevpage+"&part=id,snippet&type=channel&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
  };
  };
-_mn = _mninput;
-_en = _eninput;
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
  * Only _q is URL-encoded. Empty _order and _videoduration fall back to "relevance" and "any", and
  * the search is fixed to type=playlist.
  */
-public String  _searchplaylist(int _maxresult,String _q,String _order,String _regioncode,String _videoduration,Object _mninput,String _eninput) throws Exception{
+public String  _searchplaylist(int _maxresult,String _q,String _order,String _regioncode,String _videoduration,Object _targetinput,String _subnameinput) throws Exception{
 StringUtils _lu = null;
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _lu = new StringUtils();
@@ -887,20 +887,20 @@ _videoduration = "any";
 if ((_regioncode).equals("")) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"playlist1",yt_modules.this);
-_job._download(_url_andi+"search?part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"playlist1",yt_modules.this);
-_job._download(_url_andi+"search?part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
  };
-_mn = _mninput;
-_en = _eninput;
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
  * Same four URL forms as _searchchannelpage, with order added.
  */
-public String  _searchplaylistpage(String _nextpage,String _prevpage,int _maxresult,String _q,String _order,String _regioncode,String _videoduration,Object _mninput,String _eninput) throws Exception{
+public String  _searchplaylistpage(String _nextpage,String _prevpage,int _maxresult,String _q,String _order,String _regioncode,String _videoduration,Object _targetinput,String _subnameinput) throws Exception{
 StringUtils _lu = null;
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _lu = new StringUtils();
@@ -916,32 +916,32 @@ if ((_regioncode).equals("")) {
 if ((_nextpage).equals("") == false) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"playlist1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"playlist1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  };
  }else {
 if ((_nextpage).equals("") == false) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"playlist1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"playlist1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&type=playlist&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
  };
  };
-_mn = _mninput;
-_en = _eninput;
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
  * Same defaults as _searchplaylist, but with no type filter, so channels and playlists can come
  * back and are skipped by the parser.
  */
-public String  _searchvideo(int _maxresult,String _q,String _order,String _regioncode,String _videoduration,Object _mninput,String _eninput) throws Exception{
+public String  _searchvideo(int _maxresult,String _q,String _order,String _regioncode,String _videoduration,Object _targetinput,String _subnameinput) throws Exception{
 StringUtils _lu = null;
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 _lu = new StringUtils();
@@ -954,21 +954,21 @@ _videoduration = "any";};
 if ((_regioncode).equals("")) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"searchvideo1",yt_modules.this);
-_job._download(_url_andi+"search?part=id,snippet&order="+_order+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?part=id,snippet&order="+_order+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"searchvideo1",yt_modules.this);
-_job._download(_url_andi+"search?part=id,snippet&order="+_order+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?part=id,snippet&order="+_order+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
  };
-_mn = _mninput;
-_en = _eninput;
+_target = _targetinput;
+_subname = _subnameinput;
 return "";
 }
 /**
  * Stores dem, the list and clv in _currentmaptim before the request so the "searchvideo1" parser
  * can hand them back with the results. The list is stored as its underlying Java list.
  */
-public String  _searchvideopage(String _nextpage,String _prevpage,int _maxresult,String _q,String _order,String _publishedafter,String _regioncode,String _videoduration,Object _mninput,String _eninput,int _dem,List _list_chua_du_lieu,clv_new _clv_hienthi) throws Exception{
+public String  _searchvideopage(String _nextpage,String _prevpage,int _maxresult,String _q,String _order,String _publishedafter,String _regioncode,String _videoduration,Object _targetinput,String _subnameinput,int _dem,List _list_chua_du_lieu,clv_new _clv_hienthi) throws Exception{
 StringUtils _lu = null;
 com.lordavel.bolero.moinhat.haynhat.httpjob _job = null;
 // Initialize followed by Clear drops keys left from an earlier page.
@@ -977,8 +977,8 @@ _currentmaptim.Clear();
 _currentmaptim.Put((Object)("dem"),(Object)(_dem));
 _currentmaptim.Put((Object)("list_chua_du_lieu"),(Object)(_list_chua_du_lieu.getObject()));
 _currentmaptim.Put((Object)("clv_hienthi"),(Object)(_clv_hienthi));
-_mn = _mninput;
-_en = _eninput;
+_target = _targetinput;
+_subname = _subnameinput;
 _lu = new StringUtils();
 _q = _lu.EncodeUrl(_q,"UTF8");
 _svideo.Initialize();
@@ -992,17 +992,17 @@ if ((_nextpage).equals("") == false) {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"searchvideo1",yt_modules.this);
 if ((_publishedafter).equals("")) { 
-_job._download(_url_andi+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  }else {
-_job._download(_url_andi+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&publishedAfter="+_publishedafter+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&publishedAfter="+_publishedafter+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  };
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"searchvideo1",yt_modules.this);
 if ((_publishedafter).equals("")) { 
-_job._download(_url_andi+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  }else {
-_job._download(_url_andi+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&publishedAfter="+_publishedafter+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&publishedAfter="+_publishedafter+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&q="+_q+"&key="+_keyvalue);
  };
  };
  }else {
@@ -1010,11 +1010,11 @@ _job._download(_url_andi+"search?pageToken="+_prevpage+"&part=id,snippet&order="
 if ((_nextpage).equals("") == false) { 
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"searchvideo1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&publishedAfter="+_publishedafter+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_nextpage+"&part=id,snippet&order="+_order+"&publishedAfter="+_publishedafter+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
  }else {
 _job = new com.lordavel.bolero.moinhat.haynhat.httpjob();
 _job._initialize(ba,"searchvideo1",yt_modules.this);
-_job._download(_url_andi+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&publishedAfter="+_publishedafter+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
+_job._download(_url_api+"search?pageToken="+_prevpage+"&part=id,snippet&order="+_order+"&publishedAfter="+_publishedafter+"&maxResults="+BA.NumberToString(_maxresult)+"&videoDuration="+_videoduration+"&regionCode="+_regioncode+"&q="+_q+"&key="+_keyvalue);
  };
  };
 return "";
