@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 start, J12 start by broadcast, J13 tap back twice to quit. */
+/** Start, start by broadcast, tap back twice to quit. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Before

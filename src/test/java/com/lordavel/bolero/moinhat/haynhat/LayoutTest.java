@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15 layout scripts, J16 sections. */
+/** Layout scripts, sections. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
 public class LayoutTest {

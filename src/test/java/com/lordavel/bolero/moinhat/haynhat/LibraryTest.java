@@ -20,7 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J4 favourites, J5 downloaded songs, J11 pause on a phone call. */
+/** Favourites, downloaded songs, pause on a phone call. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.time.Duration;
 
-/** J6 stream, J7 next/previous/repeat, J8 pause, J9 seek/volume/progress, J10 notification, J17 ad. */
+/** Stream, next/previous/repeat, pause, seek/volume/progress, notification, ad. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J14 video-search client, J2 newest songs, J3 categories. */
+/** Video-search client, newest songs, categories. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
 public class VideoSearchTest {
